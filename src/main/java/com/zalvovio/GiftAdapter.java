@@ -8,9 +8,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.List;
 
@@ -21,21 +21,21 @@ public class GiftAdapter extends BaseAdapter {
 
     private List<AppItem> apps;
     private Context context;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private LayoutInflater inflater;
     private View currentView;
-    private c_2 displayOptions;
+    private DisplayImageOptions displayOptions;
 
     public GiftAdapter(List<AppItem> apps, Context context) {
         this.apps = apps;
         this.context = context;
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(this.context));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
         inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        displayOptions =  new c_2.a_2().a(true)
-                .a(R.drawable.loading)
-                .a();
+        displayOptions =  new DisplayImageOptions.Builder().cacheInMemory(true)
+                .showImageOnLoading(R.drawable.loading)
+                .build();
 
     }
 
@@ -83,7 +83,7 @@ public class GiftAdapter extends BaseAdapter {
 
         viewHolder.title.setText(this.apps.get(i).getName());
         viewHolder.description.setText(this.apps.get(i).getDescription());
-        imageLoader.a(this.apps.get(i).getImageUrl(),viewHolder.image,this.displayOptions);
+        imageLoader.displayImage(this.apps.get(i).getImageUrl(),viewHolder.image,this.displayOptions);
 
         return currentView;
     }

@@ -1,7 +1,7 @@
 package com.zalvovio;
 
 import android.content.Context;
-import android.support.v4.b.a_2;
+import android.support.v4.content.AsyncTaskLoader;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Downloads the app list from the URL given at construction and keeps only the enabled entries as
  * AppItems.
  */
-public class GiftListLoader extends a_2 {
+public class GiftListLoader extends AsyncTaskLoader {
 
     private String url = null;
     private String json = null;
@@ -60,7 +60,7 @@ public class GiftListLoader extends a_2 {
     }
 
     @Override
-    public Object d() {
+    public Object loadInBackground() {
 
         return fetchApps();
     }

@@ -7,8 +7,8 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.LoaderManager;
-import android.support.v4.b.i;
-import android.support.v7.a.d;
+import android.support.v4.content.Loader;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Screen that lists apps from a remote JSON feed; tapping a row opens that app's store page.
  */
-public class LoadGiftApp extends d implements LoaderManager.LoaderCallbacks<List<AppItem>> {
+public class LoadGiftApp extends AppCompatActivity implements LoaderManager.LoaderCallbacks<List<AppItem>> {
 
     private ListView listView;
 
@@ -34,12 +34,12 @@ public class LoadGiftApp extends d implements LoaderManager.LoaderCallbacks<List
     }
 
     @Override
-    public i<List<AppItem>> onCreateLoader(int i, Bundle bundle) {
+    public Loader<List<AppItem>> onCreateLoader(int i, Bundle bundle) {
         return new GiftListLoader(this, "http://applist.example/raw/apps");
     }
 
     @Override
-    public void onLoadFinished(i<List<AppItem>> listLoader, final List<AppItem> data) {
+    public void onLoadFinished(Loader<List<AppItem>> listLoader, final List<AppItem> data) {
         // The loader hands over null when downloading or parsing failed
         if (data == null) {
             return;
@@ -65,7 +65,7 @@ public class LoadGiftApp extends d implements LoaderManager.LoaderCallbacks<List
     }
 
     @Override
-    public void onLoaderReset(i<List<AppItem>> listLoader) {
+    public void onLoaderReset(Loader<List<AppItem>> listLoader) {
 
     }
 
@@ -77,13 +77,13 @@ public class LoadGiftApp extends d implements LoaderManager.LoaderCallbacks<List
         listView = new ListView(this);
 
         setContentView(listView);
-        h().a("Try Our more Best Apps");
+        getSupportActionBar().setTitle("Try Our more Best Apps");
 
 
         // Offline, the call below is skipped, so the list keeps no adapter and only the toast
         // shows.
         if (isNetworkAvailable(this)) {
-            g().a(1, null, LoadGiftApp.this).l();
+            getSupportLoaderManager().initLoader(1, null, LoadGiftApp.this).forceLoad();
         } else {
             Toast.makeText(this, "Connect To internet", Toast.LENGTH_LONG).show();
         }

@@ -15,13 +15,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import a.a.a_2;
+import hirondelle.date4j.DateTime;
 
 /**
  * Calendar cell adapter. It colours days outside the month, disabled days and selected days, and
  * marks days that have a diary entry.
  */
-public class CaldroidCustomAdapter extends com.roomorama.caldroid.b_2 {
+public class CaldroidCustomAdapter extends com.roomorama.caldroid.CaldroidGridAdapter {
 
     private View currentView;
     private Context context;
@@ -68,13 +68,13 @@ public class CaldroidCustomAdapter extends com.roomorama.caldroid.b_2 {
 
 
         // Date shown in this cell
-        a_2 dateTime = this.c.get(position);
+        DateTime dateTime = this.datetimeList.get(position);
 
 
         Resources resources = context.getResources();
 
         // Set color of the dates in previous / next month
-        if (dateTime.b() != this.month) {
+        if (dateTime.getMonth() != this.month) {
             textView.setTextColor(resources.getColor(R.color.caldroid_darker_gray));
         }
 
@@ -84,22 +84,22 @@ public class CaldroidCustomAdapter extends com.roomorama.caldroid.b_2 {
         boolean shouldResetSelectedView = false;
 
         // Customize for disabled dates and date outside min/max dates
-        if ((this.k != null && dateTime.a(this.k))
-                || (this.l != null && dateTime.b(this.l))
-                || (this.g != null && this.g.indexOf(dateTime) != -1)) {
+        if ((this.minDateTime != null && dateTime.lt(this.minDateTime))
+                || (this.maxDateTime != null && dateTime.gt(this.maxDateTime))
+                || (this.disableDates != null && this.disableDates.indexOf(dateTime) != -1)) {
 
-            textView.setTextColor(com.roomorama.caldroid.a_2.av);
+            textView.setTextColor(com.roomorama.caldroid.CaldroidFragment.disabledTextColor);
 
 
-            if (com.roomorama.caldroid.a_2.au == -1) {
+            if (com.roomorama.caldroid.CaldroidFragment.disabledBackgroundDrawable == -1) {
                 currentView.setBackgroundResource(R.drawable.disable_cell);
             } else {
-                currentView.setBackgroundResource(com.roomorama.caldroid.a_2.au);
+                currentView.setBackgroundResource(com.roomorama.caldroid.CaldroidFragment.disabledBackgroundDrawable);
             }
 
 
-            // This replaces the disabled background when the date equals this.c().
-            if (dateTime.equals(this.c())) {
+            // This replaces the disabled background when the date equals this.getToday().
+            if (dateTime.equals(this.getToday())) {
                 currentView.setBackgroundResource(R.drawable.red_border_gray_bg);
             }
 
@@ -108,7 +108,7 @@ public class CaldroidCustomAdapter extends com.roomorama.caldroid.b_2 {
         }
 
         // Customize for selected dates
-        if (this.h != null && this.h.indexOf(dateTime) != -1) {
+        if (this.selectedDates != null && this.selectedDates.indexOf(dateTime) != -1) {
             currentView.setBackgroundColor(resources.getColor(R.color.caldroid_sky_blue));
 
             textView.setTextColor(Color.BLACK);
@@ -121,22 +121,22 @@ public class CaldroidCustomAdapter extends com.roomorama.caldroid.b_2 {
 
             currentView.setBackgroundResource(R.drawable.cell_bg);
 
-            if (dateTime.equals(this.c())) {
+            if (dateTime.equals(this.getToday())) {
                 textView.setTextColor(Color.BLUE);
             }
         }
 
         // Concatenation passes a String, so setText never treats the number as a resource id.
-        textView.setText("" + dateTime.c());
-        a(dateTime, currentView, textView);
+        textView.setText("" + dateTime.getDay());
+        setCustomResources(dateTime, currentView, textView);
 
 
         // Highlight days that have a diary entry
         for (int i =0; i < diaryEntries.size(); i++){
 
-            // The key is dateTime.c(), b() and a() joined by hyphens without padding, e.g. parts
+            // The key is dateTime.getDay(), getMonth() and getYear() joined by hyphens without padding, e.g. parts
             // 5, 3 and 1 give "5-3-1". A stored "date" matches only in that exact form.
-            if((dateTime.c()+"-"+dateTime.b()+"-"+dateTime.a()).equals(diaryEntries.get(i).get("date"))){
+            if((dateTime.getDay()+"-"+dateTime.getMonth()+"-"+dateTime.getYear()).equals(diaryEntries.get(i).get("date"))){
 
                 // This runs last, so the accent colour overrides every earlier text colour for
                 // that cell.

@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valsafen.journalwithafingerprintlock.R;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public class ImageGridAdapter extends BaseAdapter {
     private List<String> imagePaths;
     private LayoutInflater inflater;
     private View currentView;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public ImageGridAdapter(Context context, List<String> imagePaths) {
         this.context = context;
@@ -31,8 +31,8 @@ public class ImageGridAdapter extends BaseAdapter {
         // Same inflater as the getSystemService lookup used in the other adapters.
         this.inflater = LayoutInflater.from(context);
 
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(context));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
     }
 
     @Override
@@ -68,7 +68,7 @@ public class ImageGridAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) currentView.getTag();
         }
 
-        Bitmap bitmap = imageLoader.a("file://"+imagePaths.get(i));
+        Bitmap bitmap = imageLoader.loadImageSync("file://"+imagePaths.get(i));
         viewHolder.imageView.setImageBitmap(bitmap);
 
         return currentView;

@@ -1,26 +1,26 @@
 package com.valsafen.journalwithafingerprintlock.adapter;
 
 import android.content.Context;
-import android.support.v4.view.ab;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.valsafen.journalwithafingerprintlock.R;
 
 /**
  * Pager showing one drawable resource per page, taken from imageIds in order.
  */
-public class ImagePagerAdapter extends ab {
+public class ImagePagerAdapter extends PagerAdapter {
 
     Context context;
     LayoutInflater inflater;
     private int[] imageIds;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public ImagePagerAdapter(Context context, int[] imageIds) {
         this.context = context;
@@ -28,24 +28,24 @@ public class ImagePagerAdapter extends ab {
 
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        imageLoader = d_2.a();
-        imageLoader.a(e_2.a(context));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(context));
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.imageIds.length;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         // The cast requires the root of diary_layout_pager_item to be a LinearLayout, or a
         // ClassCastException follows.
         return view == ((LinearLayout) object);
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
 
         // With false, inflate does not attach the view; addView below attaches it exactly once.
         View itemView = this.inflater.inflate(R.layout.diary_layout_pager_item, container, false);
@@ -59,7 +59,7 @@ public class ImagePagerAdapter extends ab {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         container.removeView((LinearLayout) object);
 
