@@ -1,8 +1,6 @@
 package com.valsafen.journalwithafingerprintlock;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
@@ -12,12 +10,9 @@ import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidGridAdapter;
 import com.valsafen.journalwithafingerprintlock.activity.DiaryCalendarActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +20,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 import hirondelle.date4j.DateTime;
@@ -37,18 +31,6 @@ public class CalendarTest {
 
     private final Calendar today = Calendar.getInstance();
     private final String month = (today.get(Calendar.MONTH) + 1) + "-" + today.get(Calendar.YEAR);
-
-    @Before
-    public void saveLock() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("flag", true).putString("MyLock", "Password_Lock").putString("password", "secret").commit();
-    }
-
-    private DiaryCalendarActivity start() {
-        DiaryCalendarActivity activity = Robolectric.buildActivity(DiaryCalendarActivity.class).setup().get();
-        Ui.idle();
-        return activity;
-    }
 
     private CaldroidFragment calendar(DiaryCalendarActivity activity) {
         return (CaldroidFragment) activity.getSupportFragmentManager().findFragmentById(R.id.calendar);
@@ -68,6 +50,13 @@ public class CalendarTest {
         Ui.editTexts(dialog).get(1).setText(description);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Ui.idle();
+    }
+
+    /** Two entries on the 5th and one on the 12th of this month. */
+    private void writeThree(DiaryCalendarActivity activity) {
+        write(activity, 5, "Walk", "By the river");
+        write(activity, 12, "Rain", "All day");
+        write(activity, 5, "Supper", "With friends");
     }
 
     private String row(ListView list, int i) {
@@ -94,10 +83,8 @@ public class CalendarTest {
 
     @Test
     public void writtenEntriesShowInTheListAndTheCalendarAndSurviveARestart() {
-        DiaryCalendarActivity activity = start();
-        write(activity, 5, "Walk", "By the river");
-        write(activity, 12, "Rain", "All day");
-        write(activity, 5, "Supper", "With friends");
+        DiaryCalendarActivity activity = Ui.startCalendar();
+        writeThree(activity);
         ListView list = (ListView) activity.findViewById(R.id.diary_list);
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("5-" + month + " Walk By the river", row(list, 0));
@@ -105,7 +92,7 @@ public class CalendarTest {
         assertEquals("5-" + month + " Supper With friends", row(list, 2));
         assertEquals(new HashSet<>(Arrays.asList("5-" + month, "12-" + month)), accentDays(activity));
 
-        DiaryCalendarActivity restarted = start();
+        DiaryCalendarActivity restarted = Ui.startCalendar();
         ListView restartedList = (ListView) restarted.findViewById(R.id.diary_list);
         assertEquals(3, restartedList.getAdapter().getCount());
         assertEquals("12-" + month + " Rain All day", row(restartedList, 1));
@@ -114,10 +101,8 @@ public class CalendarTest {
 
     @Test
     public void aDaysDialogListsOnlyThatDaysTitles() {
-        DiaryCalendarActivity activity = start();
-        write(activity, 5, "Walk", "By the river");
-        write(activity, 12, "Rain", "All day");
-        write(activity, 5, "Supper", "With friends");
+        DiaryCalendarActivity activity = Ui.startCalendar();
+        writeThree(activity);
         ListView titles = openDay(activity, 5).getListView();
         assertEquals(2, titles.getAdapter().getCount());
         View row = titles.getAdapter().getView(1, null, titles);
@@ -126,11 +111,11 @@ public class CalendarTest {
 
     @Test
     public void anEmptyFieldSavesNothing() {
-        DiaryCalendarActivity activity = start();
+        DiaryCalendarActivity activity = Ui.startCalendar();
         write(activity, 5, "", "By the river");
         assertEquals("Empty Title or Description is Not Acceptable, Try Again", ShadowToast.getTextOfLatestToast());
         write(activity, 5, "Walk", "");
         assertEquals("Empty Title or Description is Not Acceptable, Try Again", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, ((ListView) start().findViewById(R.id.diary_list)).getAdapter().getCount());
+        assertEquals(0, ((ListView) Ui.startCalendar().findViewById(R.id.diary_list)).getAdapter().getCount());
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.ViewGroup;
@@ -20,12 +19,9 @@ import android.widget.TextView;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.valsafen.journalwithafingerprintlock.activity.DiaryCalendarActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,18 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
-
-    @Before
-    public void saveLock() {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("flag", true).putString("MyLock", "Password_Lock").putString("password", "secret").commit();
-    }
-
-    private DiaryCalendarActivity start() {
-        DiaryCalendarActivity activity = Robolectric.buildActivity(DiaryCalendarActivity.class).setup().get();
-        Ui.idle();
-        return activity;
-    }
 
     private Dialog menu(Activity activity, int item) {
         shadowOf(activity).clickMenuItem(item);
@@ -80,7 +64,7 @@ public class MenuScreensTest {
 
     @Test
     public void chosenFontIsUsedByTheWriteDialogAfterARestart() {
-        ListView fonts = ((AlertDialog) menu(start(), R.id.font)).getListView();
+        ListView fonts = ((AlertDialog) menu(Ui.startCalendar(), R.id.font)).getListView();
         assertEquals(4, fonts.getAdapter().getCount());
         assertEquals("Default", ((TextView) fonts.getAdapter().getView(0, null, fonts)).getText().toString());
         for (int i = 1; i < 4; i++) {
@@ -88,7 +72,7 @@ public class MenuScreensTest {
         }
         fonts.performItemClick(fonts.getAdapter().getView(2, null, fonts), 2, 2);
 
-        DiaryCalendarActivity restarted = start();
+        DiaryCalendarActivity restarted = Ui.startCalendar();
         ((CaldroidFragment) restarted.getSupportFragmentManager().findFragmentById(R.id.calendar))
                 .getCaldroidListener().onSelectDate(new Date(), null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -109,7 +93,7 @@ public class MenuScreensTest {
 
     @Test
     public void addedPhotosShowInTheGridAndThePager() throws Exception {
-        DiaryCalendarActivity activity = start();
+        DiaryCalendarActivity activity = Ui.startCalendar();
         Dialog photos = menu(activity, R.id.photos);
         for (int size = 10; size <= 20; size += 10) {
             photos.findViewById(R.id.btn_add_photo).performClick();
@@ -135,7 +119,7 @@ public class MenuScreensTest {
 
     @Test
     public void helpShowsThreePicturesInOrder() {
-        ViewPager pager = pager(menu(start(), R.id.help));
+        ViewPager pager = pager(menu(Ui.startCalendar(), R.id.help));
         assertEquals(3, pager.getAdapter().getCount());
         int[] pictures = {R.drawable.help_1, R.drawable.help_2, R.drawable.help_3};
         for (int i = 0; i < 3; i++) {

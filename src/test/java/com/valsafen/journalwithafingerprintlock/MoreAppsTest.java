@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,9 +58,7 @@ public class MoreAppsTest {
 
     /** Opens More Apps from the unlocked calendar's menu and waits until the loader has handed on the feed. */
     private LoadGiftApp openMoreApps() throws Exception {
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-                .putBoolean("flag", true).putString("MyLock", "Password_Lock").putString("password", "secret").commit();
-        DiaryCalendarActivity calendar = Robolectric.buildActivity(DiaryCalendarActivity.class).setup().get();
+        DiaryCalendarActivity calendar = Ui.startCalendar();
         shadowOf(calendar).clickMenuItem(R.id.more_apps);
         Intent intent = shadowOf(calendar).getNextStartedActivity();
         LoadGiftApp activity = Robolectric.buildActivity(LoadGiftApp.class, intent).setup().get();

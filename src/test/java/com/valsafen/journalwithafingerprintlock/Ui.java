@@ -3,18 +3,33 @@ package com.valsafen.journalwithafingerprintlock;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import com.valsafen.journalwithafingerprintlock.activity.DiaryCalendarActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Test helpers: the dialog's fields, and a finger drawn over a view. */
+/** Test helpers: the unlocked calendar, the dialog's fields, and a finger drawn over a view. */
 public class Ui {
+
+    /** Saves a password lock and starts the calendar as the launcher does. */
+    public static DiaryCalendarActivity startCalendar() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("flag", true).putString("MyLock", "Password_Lock").putString("password", "secret").commit();
+        DiaryCalendarActivity activity = Robolectric.buildActivity(DiaryCalendarActivity.class).setup().get();
+        idle();
+        return activity;
+    }
 
     public static List<EditText> editTexts(View view) {
         List<EditText> found = new ArrayList<>();
