@@ -59,6 +59,11 @@ public class LockTest {
         return dialog;
     }
 
+    private void assertCalendarOpened(Activity activity) {
+        assertEquals(DiaryCalendarActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void startWithoutLockOpensTheChooser() {
         Activity activity = start();
@@ -83,8 +88,7 @@ public class LockTest {
         fill(activity, R.id.password_dialog_layout, "secret", "secret");
         assertEquals("Password_Lock", preferences().getString("MyLock", null));
         assertEquals("secret", preferences().getString("password", null));
-        assertEquals(DiaryCalendarActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertCalendarOpened(activity);
     }
 
     @Test
@@ -104,8 +108,7 @@ public class LockTest {
         fill(activity, R.id.pin_dialog_layout, "4321");
         assertEquals("Pin_Lock", preferences().getString("MyLock", null));
         assertEquals("4321", preferences().getString("password", null));
-        assertEquals(DiaryCalendarActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertCalendarOpened(activity);
     }
 
     @Test
@@ -128,8 +131,7 @@ public class LockTest {
         Ui.drawPattern(dialog.findViewById(R.id.lock_9_view), "1235");
         assertEquals("Pattern_Lock", preferences().getString("MyLock", null));
         assertEquals("1235", preferences().getString("password", null));
-        assertEquals(DiaryCalendarActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertCalendarOpened(activity);
     }
 
     @Test
