@@ -4,7 +4,8 @@ import android.content.Context;
 import android.support.v4.content.AsyncTaskLoader;
 
 import java.io.BufferedInputStream;
-import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -70,6 +71,7 @@ public class GiftListLoader extends AsyncTaskLoader {
     public List<AppItem> fetchApps() {
 
         HttpURLConnection httpURLConnection = null;
+        this.apps = new ArrayList<>();
         try {
 
             StringBuilder stringBuilder = new StringBuilder();
@@ -78,12 +80,11 @@ public class GiftListLoader extends AsyncTaskLoader {
             // 60000 ms is 60 s; a read that stalls longer throws, and the result becomes null.
             httpURLConnection.setReadTimeout(60000);
 
-            InputStream inputStream = new BufferedInputStream(httpURLConnection.getInputStream());
+            Reader reader = new InputStreamReader(new BufferedInputStream(httpURLConnection.getInputStream()), "UTF-8");
             int val = -1;
 
-            // Each byte becomes one char, so the text matches the feed only for single-byte
-            // characters.
-            while ((val = inputStream.read()) != -1) {
+            // The feed is read as UTF-8, one char at a time.
+            while ((val = reader.read()) != -1) {
 
                 stringBuilder.append((char) val);
             }

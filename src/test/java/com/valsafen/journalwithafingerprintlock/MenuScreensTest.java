@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -66,10 +67,17 @@ public class MenuScreensTest {
     public void chosenFontIsUsedByTheWriteDialogAfterARestart() {
         ListView fonts = ((AlertDialog) menu(Ui.startCalendar(), R.id.font)).getListView();
         assertEquals(4, fonts.getAdapter().getCount());
-        assertEquals("Default", ((TextView) fonts.getAdapter().getView(0, null, fonts)).getText().toString());
+        // Each row reuses the one before, as a scrolled list recycles them, and row 0 comes back last.
+        TextView row = (TextView) fonts.getAdapter().getView(0, null, fonts);
+        assertEquals("Default", row.getText().toString());
         for (int i = 1; i < 4; i++) {
-            assertEquals(i == 1 ? "1.otf" : i + ".ttf", fontOf((TextView) fonts.getAdapter().getView(i, null, fonts)));
+            row = (TextView) fonts.getAdapter().getView(i, row, fonts);
+            assertEquals("Font " + i, row.getText().toString());
+            assertEquals(i == 1 ? "1.otf" : i + ".ttf", fontOf(row));
         }
+        row = (TextView) fonts.getAdapter().getView(0, row, fonts);
+        assertEquals("Default", row.getText().toString());
+        assertEquals(Typeface.DEFAULT, row.getTypeface());
         fonts.performItemClick(fonts.getAdapter().getView(2, null, fonts), 2, 2);
 
         DiaryCalendarActivity restarted = Ui.startCalendar();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -57,16 +58,19 @@ public class MoreAppsTest {
     }
 
     /** Opens More Apps from the unlocked calendar's menu and waits until the loader has handed on the feed. */
-    private LoadGiftApp openMoreApps() throws Exception {
+    private ActivityController<LoadGiftApp> openMoreApps() throws Exception {
         DiaryCalendarActivity calendar = Ui.startCalendar();
         shadowOf(calendar).clickMenuItem(R.id.more_apps);
         Intent intent = shadowOf(calendar).getNextStartedActivity();
-        LoadGiftApp activity = Robolectric.buildActivity(LoadGiftApp.class, intent).setup().get();
-        for (int i = 0; i < 200 && activity.getSupportLoaderManager().hasRunningLoaders(); i++) {
+        return loaded(Robolectric.buildActivity(LoadGiftApp.class, intent).setup());
+    }
+
+    private ActivityController<LoadGiftApp> loaded(ActivityController<LoadGiftApp> screen) throws Exception {
+        for (int i = 0; i < 200 && screen.get().getSupportLoaderManager().hasRunningLoaders(); i++) {
             Thread.sleep(50);
             Ui.idle();
         }
-        return activity;
+        return screen;
     }
 
     private ListView list(LoadGiftApp activity) {
@@ -84,7 +88,7 @@ public class MoreAppsTest {
     @Test
     public void listsTheEnabledAppsAndOpensTheStore() throws Exception {
         serve(new File("stubs/applist"));
-        LoadGiftApp activity = openMoreApps();
+        LoadGiftApp activity = openMoreApps().get();
         assertEquals("Try Our more Best Apps", activity.getSupportActionBar().getTitle());
         ListView list = list(activity);
         assertEquals(2, list.getAdapter().getCount());
@@ -99,11 +103,20 @@ public class MoreAppsTest {
     }
 
     @Test
+    public void aRecreatedScreenLoadsTheListAgainAfterAFailureAndListsEachAppOnce() throws Exception {
+        ActivityController<LoadGiftApp> screen = openMoreApps();
+        assertNull(list(screen.get()).getAdapter());
+        serve(new File("stubs/applist"));
+        assertEquals(2, list(loaded(screen.recreate()).get()).getAdapter().getCount());
+        assertEquals(2, list(loaded(screen.recreate()).get()).getAdapter().getCount());
+    }
+
+    @Test
     public void offlineShowsAToastAndNoList() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        LoadGiftApp activity = openMoreApps();
+        LoadGiftApp activity = openMoreApps().get();
         assertEquals("Connect To internet", ShadowToast.getTextOfLatestToast());
         assertNull(list(activity).getAdapter());
     }
@@ -116,7 +129,7 @@ public class MoreAppsTest {
             feed.write("[{\"app_name\": \"Notes\", \"app_url\": \"com.example.notes\", \"short_desc\": \"Notes\", \"image_url\": \"\"}]");
         }
         serve(folder);
-        LoadGiftApp activity = openMoreApps();
+        LoadGiftApp activity = openMoreApps().get();
         assertNull(list(activity).getAdapter());
     }
 }

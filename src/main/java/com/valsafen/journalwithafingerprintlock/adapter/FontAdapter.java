@@ -62,22 +62,25 @@ public class FontAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) currentView.getTag();
         }
 
-        // Typefaces are picked by position, not by fontNames. Row 0 is labelled "Default". Row 1
-        // loads "1.otf". Row n from 2 up loads "n.ttf", e.g. row 3 loads "3.ttf".
+        // Typefaces are picked by position; the other rows are labelled from fontNames. Row 0 is
+        // labelled "Default". Row 1 loads "1.otf". Row n from 2 up loads "n.ttf", e.g. row 3 loads "3.ttf".
         if(i == 0){
 
             viewHolder.label.setText("Default");
+            viewHolder.label.setTypeface(Typeface.DEFAULT);
 
         }else if (i == 1){
 
             // createFromAsset throws a RuntimeException when the asset is missing. The typeface is
             // loaded again on every bind.
             Typeface typeface = Typeface.createFromAsset(context.getAssets(),"1.otf");
+            viewHolder.label.setText(fontNames.get(i));
             viewHolder.label.setTypeface(typeface);
 
         }else{
 
             Typeface typeface = Typeface.createFromAsset(context.getAssets(),(i)+".ttf");
+            viewHolder.label.setText(fontNames.get(i));
             viewHolder.label.setTypeface(typeface);
 
         }
